@@ -2,6 +2,7 @@ package application;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +132,7 @@ public class MainTest {
 	}
 
 	// Runs the task on the FX thread and hands back its result
-	private static <T> T onFx(java.util.concurrent.Callable<T> task) throws Exception {
+	private static <T> T onFx(Callable<T> task) throws Exception {
 		FutureTask<T> future = new FutureTask<>(task);
 		Platform.runLater(future);
 		return future.get(10, TimeUnit.SECONDS);
