@@ -24,7 +24,6 @@ public class Textprocessing {
 	private void findBindings(String input) {
 		int startIndex;
 		int currentIndex;
-		int newIndex = 0;
 		for (int i = input.indexOf(bindingsStart)+(bindingsStart.length()); i < input.length();) {
 			startIndex = i;
 			currentIndex = i;
@@ -39,8 +38,7 @@ public class Textprocessing {
 			}
 			bindings.add(input.substring(startIndex, currentIndex));
 			currentIndex++;
-			newIndex = (currentIndex + 1);
-			i = newIndex;
+			i = currentIndex + 1;
 		}
 	}
 	
