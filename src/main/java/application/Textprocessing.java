@@ -67,7 +67,7 @@ public class Textprocessing {
 		try {
 			input = input.replace("?", replace); // Replacing all questionmarks with "REPLACETHISNOW"
 			for (int i = 0; i < bindings.size(); i++) {
-				input = input.replaceFirst(replace, Matcher.quoteReplacement(isNumeric(bindings.get(i))));
+				input = input.replaceFirst(replace, Matcher.quoteReplacement(formatBinding(bindings.get(i))));
 			} // One "REPLACETHISNOW" gets replaced by one binding.
 			
 			input = input.substring(0,input.indexOf(bindingsStart)); // removes bindings
@@ -77,7 +77,7 @@ public class Textprocessing {
 		}
 	}
 	
-    public String isNumeric(String binding) 
+    public String formatBinding(String binding) 
     { 
       try
       { 
