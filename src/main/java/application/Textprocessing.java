@@ -7,7 +7,7 @@ public class Textprocessing {
 	
 	ArrayList<String> bindings = new ArrayList<String>();
 	private static final String bindingsStart = "bind => [";
-	private static final String replace = "REPLACETHISNOW";
+	private static final String placeholder = "REPLACETHISNOW";
 	private static final String error = "Error\nPossible mistakes:\n"
 										+ "Bindings declaration incorrect\n"
 										+ "Number of '?' and bindings not matching.";
@@ -65,9 +65,9 @@ public class Textprocessing {
 	
 	public String changeBinds(String input) {
 		try {
-			input = input.replace("?", replace); // Replacing all questionmarks with "REPLACETHISNOW"
+			input = input.replace("?", placeholder); // Replacing all questionmarks with "REPLACETHISNOW"
 			for (int i = 0; i < bindings.size(); i++) {
-				input = input.replaceFirst(replace, Matcher.quoteReplacement(formatBinding(bindings.get(i))));
+				input = input.replaceFirst(placeholder, Matcher.quoteReplacement(formatBinding(bindings.get(i))));
 			} // One "REPLACETHISNOW" gets replaced by one binding.
 			
 			input = input.substring(0,input.indexOf(bindingsStart)); // removes bindings
